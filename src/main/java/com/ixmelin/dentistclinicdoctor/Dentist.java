@@ -244,7 +244,7 @@ public class Dentist extends Cocos2dxActivity{
 
 		@Override
 		public void didDismissMoreApps(String location){
-			Chartboost.showMoreApps(location);
+			Chartboost.cacheMoreApps(location);
 		}
 
 		@Override
@@ -294,6 +294,7 @@ public static int bannerHeight() {
 
     public void showCBMoreApp()
     {
+    	Chartboost.showMoreApps("Default");
     }
     
     public void showCBInterstitial()
