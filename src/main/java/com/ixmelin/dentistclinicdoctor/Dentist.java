@@ -36,7 +36,7 @@ public class Dentist extends Cocos2dxActivity{
 	 private static final String TOP_REVMOB_BANNER_ID    = "TOP_REVMOB_BANNER";
 	 private static final String BOTTOM_AD_BANNER_ID = "BOTTOM_AD_BANNER";
 	 private static final String BOTTOM_REVMOB_BANNER_ID = "BOTTOM_REVMOB_BANNER";
-	 private static final String kADMOB_INTERSTITIAL_UINTID = "ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY";
+	 private static final String kADMOB_INTERSTITIAL_UNITID = "ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY";
 	 
 	 private RelativeLayout _topAdLayout = null;
 	 private RelativeLayout _bottomAdLayout = null;
@@ -81,7 +81,7 @@ public class Dentist extends Cocos2dxActivity{
 		}
 	};
 	
-	private AdListener _botomAdListener = new AdListener() {
+	private AdListener _bottomAdListener = new AdListener() {
 		@Override
 		public void onAdFailedToLoad(int error) {}
 
@@ -113,7 +113,7 @@ public class Dentist extends Cocos2dxActivity{
 			 		break;
 			 		
 			 		case HANDLER_KEY_BACK:
-			 		showExitGameConformDialog();
+			 		showExitGameConfirmDialog();
 			 		break;
 				}
 			}
@@ -131,7 +131,7 @@ public class Dentist extends Cocos2dxActivity{
 		 
 			//for admob interstiatial
 			  interstitialAd = new InterstitialAd(this); 
-			  interstitialAd.setAdUnitId(kADMOB_INTERSTITIAL_UINTID); // 为interstitial ad 赋值
+			  interstitialAd.setAdUnitId(kADMOB_INTERSTITIAL_UNITID); // 为interstitial ad 赋值
 
 			  // Add a AdListener.
 			  interstitialAd.setAdListener(new AdListener() {
@@ -164,7 +164,7 @@ public class Dentist extends Cocos2dxActivity{
         return glSurfaceView;
     }
 	
-	private void showExitGameConformDialog(){
+	private void showExitGameConfirmDialog(){
 		AlertDialog.Builder builder = new AlertDialog.Builder(this)
 		.setIcon(R.drawable.ic_launcher)
 		.setTitle("Exit the Game")
@@ -397,7 +397,7 @@ public static int bannerHeight() {
 							
 							//use the layout param for banner
 							_bottomAdLayout.addView(adView);
-							adView.setAdListener(_botomAdListener);
+							adView.setAdListener(_bottomAdListener);
 							AdRequest adRequest = new AdRequest.Builder().build();
 							adView.loadAd(adRequest);
 				}
