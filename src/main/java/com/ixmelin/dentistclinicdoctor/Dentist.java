@@ -106,10 +106,10 @@ public class Dentist extends Cocos2dxActivity{
 			 	case HANDLER_SHOW_AD:
 			 		// arg1 is 1 for the top banner and 0 for the bottom one, as set in
 			 		// showAdBannerAtTopSide.
-			 		_showAdBannerAtTopSide(msg.arg1 == 1 ? true : false);
+			 		_showAdBannerAtTopSide(msg.arg1 == 1);
 			 		break;
 			 	case HANDLER_HIDE_AD:
-			 		_hideAdBannerAtTopSide(msg.arg1 == 1 ? true : false);
+			 		_hideAdBannerAtTopSide(msg.arg1 == 1);
 			 		break;
 			 		
 			 		case HANDLER_KEY_BACK:
